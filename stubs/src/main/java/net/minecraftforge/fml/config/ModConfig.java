@@ -1,0 +1,17 @@
+// Stand-in for Forge's ModConfig: a registered spec and its file, read again when the host reloads it.
+package net.minecraftforge.fml.config;
+
+import java.nio.file.Path;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public record ModConfig(Type type, ForgeConfigSpec spec, Path path) {
+    public enum Type {
+        CLIENT, SERVER
+    }
+
+    /** What Forge's file watcher does when the file changes. */
+    public void reload() {
+        spec.load(path);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge's ItemHandlerHelper: puts an item into the player's inventory.
+package net.minecraftforge.items;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public final class ItemHandlerHelper {
+    public static void giveItemToPlayer(Player player, ItemStack stack) {
+        player.inventory.add(stack);
+    }
+}
