@@ -4,10 +4,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 
-/**
- * A mod's server and client options, built on Forge's config: register() puts them into
- * &lt;modId&gt;-server.toml and &lt;modId&gt;-client.toml.
- */
+/** A mod's server and client options, which register() puts into Forge's modId-server/-client.toml. */
 public final class PeldedorConfig
 {
     private final String modId;

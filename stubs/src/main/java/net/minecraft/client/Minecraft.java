@@ -16,8 +16,7 @@ public class Minecraft {
     public Screen f_91080_;
     public LocalPlayer f_91074_;
     public final Font f_91062_ = new Font();
-    private final Window window = new Window(854, 480, 2);
-    /** Set while the client is connected to a server. */
+    private final Window window = new Window();
     public ClientPacketListener connection;
 
     public static Minecraft m_91087_() {

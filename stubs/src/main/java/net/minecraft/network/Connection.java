@@ -12,7 +12,6 @@ public class Connection {
     public ServerPlayer player;
     public Connection peer;
     public final Set<ResourceLocation> remoteChannels = new HashSet<>();
-    /** Custom payloads sent from this end. */
     public int sent;
 
     public Connection(ServerPlayer player) {

@@ -41,22 +41,13 @@ public class FriendlyByteBuf {
         return buf.getInt(readerIndex - 4);
     }
 
-    public void writeLong(long value) {
-        room(8).putLong(value);
-    }
-
-    public long readLong() {
-        readerIndex += 8;
-        return buf.getLong(readerIndex - 8);
-    }
-
     public void m_130077_(UUID uuid) {
-        writeLong(uuid.getMostSignificantBits());
-        writeLong(uuid.getLeastSignificantBits());
+        room(16).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits());
     }
 
     public UUID m_130259_() {
-        return new UUID(readLong(), readLong());
+        readerIndex += 16;
+        return new UUID(buf.getLong(readerIndex - 16), buf.getLong(readerIndex - 8));
     }
 
     public void m_130070_(String text) {

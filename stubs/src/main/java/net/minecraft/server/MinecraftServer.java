@@ -23,9 +23,7 @@ import net.minecraftforge.network.NetworkRegistry;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    /** Players by name, kept across logins as if saved. */
     private final Map<String, ServerPlayer> players = new HashMap<>();
-    /** False for a server without the mod's channels. */
     private final boolean modded;
 
     public MinecraftServer(boolean modded) {
@@ -42,7 +40,6 @@ public class MinecraftServer {
         levels.values().forEach(level -> level.gameTime += ticks);
     }
 
-    /** Joins the client's player, as Minecraft.m_91087_(), to this server. */
     public ServerPlayer join(String name) {
         ServerPlayer player = players.computeIfAbsent(name,
                 n -> new ServerPlayer(this, m_129880_(Level.OVERWORLD), UUID.randomUUID(), n));
@@ -66,7 +63,7 @@ public class MinecraftServer {
         player.connection = null;
     }
 
-    /** The player died where it stands: a new entity respawns in the overworld, keeping Forge's PlayerPersisted data. */
+    /** Died where it stands: the new entity keeps Forge's PlayerPersisted data. */
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(this, m_129880_(Level.OVERWORLD), dead.m_20148_(), dead.m_6302_());
         player.getPersistentData().m_128365_("PlayerPersisted", dead.getPersistentData().m_128469_("PlayerPersisted"));

@@ -13,9 +13,9 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
     private CommentedFileConfig file;
 
-    /** Reads the file, writing it first with defaults and comments, and puts back the default of a missing or invalid value. */
+    /** Reads the file; a missing or invalid value is written back with its default and comment. */
     public void load(Path path) {
-        file = CommentedFileConfig.of(path, TomlFormat.instance());
+        file = CommentedFileConfig.builder(path, TomlFormat.instance()).sync().build();
         file.load();
         for (ConfigValue<?> value : values) {
             if (!value.valid.test(file.get(value.path))) file.set(value.path, value.defaultValue);

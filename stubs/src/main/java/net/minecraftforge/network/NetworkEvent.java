@@ -4,18 +4,8 @@ package net.minecraftforge.network;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class NetworkEvent {
-    public static class Context {
-        private final ServerPlayer sender;
-
-        public Context(ServerPlayer sender) {
-            this.sender = sender;
-        }
-
-        /** The sending player on the server; null on the client. */
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
+    /** The sender is the sending player on the server, null on the client. */
+    public record Context(ServerPlayer getSender) {
         public void enqueueWork(Runnable work) {
             work.run();
         }

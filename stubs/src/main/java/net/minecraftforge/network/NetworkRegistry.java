@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry: creates channels and checks their versions when a client joins a server.
+// Stand-in for Forge's NetworkRegistry: creates channels and checks the server's versions when a client joins.
 package net.minecraftforge.network;
 
 import java.util.ArrayList;
@@ -26,15 +26,13 @@ public final class NetworkRegistry {
         return channel;
     }
 
-    /** Links both ends; a server without the mod's channels is vanilla to them. Refuses a version a side does not accept. */
+    /** Links both ends; to the mod's channels a server without them is vanilla, which they may refuse. */
     public static void connect(Connection client, Connection server, boolean serverHasChannels) {
         client.peer = server;
         server.peer = client;
         for (SimpleChannel channel : CHANNELS) {
-            String version = channel.version.get();
-            if (!channel.clientAccepts.test(serverHasChannels ? version : ACCEPTVANILLA)
-                    || serverHasChannels && !channel.serverAccepts.test(version)) {
-                throw new IllegalStateException("Channel " + channel.name + " refused the connection");
+            if (!channel.clientAccepts.test(serverHasChannels ? channel.version.get() : ACCEPTVANILLA)) {
+                throw new IllegalStateException(channel.name + " refused the server");
             }
             if (serverHasChannels) {
                 client.remoteChannels.add(channel.name);

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 public class ForgeRegistry<V> {
     public final Map<ResourceLocation, V> values = new HashMap<>();
 
-    /** Null when no mod registered that id. */
     public V getValue(ResourceLocation id) {
         return values.get(id);
     }

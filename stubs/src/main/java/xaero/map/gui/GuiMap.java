@@ -19,10 +19,10 @@ import xaero.map.mods.gui.Waypoint;
 
 public class GuiMap extends Screen implements IRightClickableElement {
     private static final int HOVER_RADIUS = 6;
+    private static final Window WINDOW = Minecraft.m_91087_().m_91268_();
 
     private double cameraX;
     private double cameraZ;
-    /** Screen pixels a block. */
     private double scale = 1.0;
     private double screenScale;
     private ResourceKey<Level> mouseBlockDim;
@@ -30,41 +30,33 @@ public class GuiMap extends Screen implements IRightClickableElement {
     private int rightClickZ;
     private ResourceKey<Level> rightClickDim;
     private HoveredMapElementHolder<?, ?> viewed;
-    /** The open right-click menu, or null. */
     public List<RightClickOption> rightClickMenu;
 
     public GuiMap(ResourceKey<Level> dimension, double cameraX, double cameraZ) {
         this.mouseBlockDim = dimension;
         this.cameraX = cameraX;
         this.cameraZ = cameraZ;
-        this.screenScale = Minecraft.m_91087_().m_91268_().getGuiScale();
+        this.screenScale = WINDOW.getGuiScale();
     }
 
-    /** GUI x of a block's centre. */
     public int screenX(int blockX) {
-        return (int) Math.round(((blockX + 0.5 - cameraX) * scale + window().m_85441_() / 2.0) / screenScale);
+        return (int) Math.round(((blockX + 0.5 - cameraX) * scale + WINDOW.m_85441_() / 2.0) / screenScale);
     }
 
-    /** GUI y of a block's centre. */
     public int screenY(int blockZ) {
-        return (int) Math.round(((blockZ + 0.5 - cameraZ) * scale + window().m_85442_() / 2.0) / screenScale);
+        return (int) Math.round(((blockZ + 0.5 - cameraZ) * scale + WINDOW.m_85442_() / 2.0) / screenScale);
     }
 
-    private Window window() {
-        return Minecraft.m_91087_().m_91268_();
-    }
-
-    /** A right click stores the block under the mouse and opens the hovered element's menu, else the map's. */
+    /** A right click opens the hovered element's menu, else the map's. */
     public void mapClicked(int button, int x, int y) {
         if (button != 1) return;
-        rightClickX = (int) Math.floor((x * screenScale - window().m_85441_() / 2.0) / scale + cameraX);
-        rightClickZ = (int) Math.floor((y * screenScale - window().m_85442_() / 2.0) / scale + cameraZ);
+        rightClickX = (int) Math.floor((x * screenScale - WINDOW.m_85441_() / 2.0) / scale + cameraX);
+        rightClickZ = (int) Math.floor((y * screenScale - WINDOW.m_85442_() / 2.0) / scale + cameraZ);
         rightClickDim = mouseBlockDim;
         rightClickMenu = viewed != null && viewed.getElement() instanceof IRightClickableElement element
                 ? element.getRightClickOptions() : getRightClickOptions();
     }
 
-    /** The stock entries: the clicked block as the menu's title. */
     @Override
     public ArrayList<RightClickOption> getRightClickOptions() {
         ArrayList<RightClickOption> options = new ArrayList<>();
@@ -76,7 +68,6 @@ public class GuiMap extends Screen implements IRightClickableElement {
         return options;
     }
 
-    /** Draws the enabled waypoints and remembers the one under the mouse. */
     public void renderPreDropdown(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         viewed = null;
         if (!SupportMods.minimap()) return;

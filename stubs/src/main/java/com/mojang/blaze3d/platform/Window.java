@@ -1,34 +1,24 @@
-// Stand-in for Mojang's Window: its pixel size and GUI scale.
+// Stand-in for Mojang's Window: 854 x 480 pixels at GUI scale 2.
 package com.mojang.blaze3d.platform;
 
 public class Window {
-    private final int width;
-    private final int height;
-    private final int guiScale;
-
-    public Window(int width, int height, int guiScale) {
-        this.width = width;
-        this.height = height;
-        this.guiScale = guiScale;
-    }
-
     public int m_85441_() {
-        return width;
+        return 854;
     }
 
     public int m_85442_() {
-        return height;
+        return 480;
     }
 
     public int m_85445_() {
-        return width / guiScale;
+        return m_85441_() / getGuiScale();
     }
 
     public int m_85446_() {
-        return height / guiScale;
+        return m_85442_() / getGuiScale();
     }
 
     public int getGuiScale() {
-        return guiScale;
+        return 2;
     }
 }

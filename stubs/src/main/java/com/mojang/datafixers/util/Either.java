@@ -4,17 +4,7 @@ package com.mojang.datafixers.util;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-public final class Either<L, R> {
-    private final L left;
-    private final R right;
-    private final boolean isLeft;
-
-    private Either(L left, R right, boolean isLeft) {
-        this.left = left;
-        this.right = right;
-        this.isLeft = isLeft;
-    }
-
+public record Either<L, R>(L left, R right, boolean isLeft) {
     public static <L, R> Either<L, R> left(L value) {
         return new Either<>(value, null, true);
     }

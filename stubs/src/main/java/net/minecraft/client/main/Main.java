@@ -1,4 +1,4 @@
-// Stand-in for the game's client start: loads the mod, joins an integrated server and plays one short scene on the world map.
+// Stand-in for the game's client start: loads the mod, joins an integrated server and plays one scene on the world map.
 package net.minecraft.client.main;
 
 import java.nio.file.Path;
@@ -23,7 +23,6 @@ public final class Main {
         Loader.start(Path.of(args.length > 0 ? args[0] : "run"));
         MinecraftServer server = new MinecraftServer(true);
         ServerPlayer player = server.join("Dev");
-
         WaystoneManager waystones = WaystoneManager.get(server);
         Waystone home = new Waystone(WaystoneTypes.WAYSTONE, "Home", Level.OVERWORLD, new BlockPos(20, 64, 10));
         Waystone market = new Waystone(WaystoneTypes.getSharestone(DyeColor.RED), "Market", Level.OVERWORLD, new BlockPos(60, 70, -40));
@@ -34,17 +33,12 @@ public final class Main {
 
         GuiMap map = new GuiMap(Level.OVERWORLD, 0, 0);
         Minecraft.m_91087_().m_91152_(map);
-        int x = map.screenX(market.getPos().x());
-        int y = map.screenY(market.getPos().z());
+        int x = map.screenX(60), y = map.screenY(-40);
         GuiGraphics graphics = new GuiGraphics();
         map.renderPreDropdown(graphics, x, y, 0);
-        System.out.println("The map drew, with the mouse on Market:");
-        graphics.drawn.forEach(line -> System.out.println("  " + line));
-
+        System.out.println("Drawn, the mouse on Market: " + graphics.drawn);
         map.mapClicked(0, x, y);
         map.mapClicked(0, x, y);
-        System.out.println("After the double click the player stands at " + player.m_20183_() + " in "
-                + player.m_284548_().dimension().location() + "; the map is " + (Minecraft.m_91087_().f_91080_ == null ? "closed" : "open"));
-        System.out.println("Messages: " + player.messages);
+        System.out.println("Double-clicked, the player is at " + player.m_20183_() + "; messages: " + player.messages);
     }
 }

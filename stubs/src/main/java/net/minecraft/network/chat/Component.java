@@ -3,17 +3,9 @@ package net.minecraft.network.chat;
 
 import net.minecraft.client.resources.language.I18n;
 
-public final class Component {
-    private final String key;
-    private final Object[] args;
-
-    private Component(String key, Object[] args) {
-        this.key = key;
-        this.args = args;
-    }
-
+public record Component(String key, Object... args) {
     public static Component m_237115_(String key) {
-        return new Component(key, new Object[0]);
+        return new Component(key);
     }
 
     public static Component m_237110_(String key, Object... args) {

@@ -11,7 +11,6 @@ public abstract class Level {
     public static final ResourceKey<Level> END = key("the_end");
 
     private final ResourceKey<Level> dimension;
-    /** Advanced by the server's ticks. */
     public long gameTime;
 
     protected Level(ResourceKey<Level> dimension) {

@@ -10,7 +10,6 @@ public record ModConfig(Type type, ForgeConfigSpec spec, Path path) {
         CLIENT, SERVER
     }
 
-    /** What Forge's file watcher does when the file changes. */
     public void reload() {
         spec.load(path);
     }

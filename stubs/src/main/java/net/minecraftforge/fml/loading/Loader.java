@@ -14,7 +14,6 @@ import java.util.stream.Stream;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.AnnotationNode;
@@ -23,11 +22,9 @@ import org.objectweb.asm.tree.ClassNode;
 import net.blay09.mods.waystones.Waystones;
 import net.minecraft.client.resources.language.I18n;
 
+@SuppressWarnings("unchecked")
 public final class Loader {
-    private static final String MOD_ANNOTATION = "Lnet/minecraftforge/fml/common/Mod;";
-
     public static Path configDir;
-    /** The constructed mods. */
     public static final List<Object> mods = new ArrayList<>();
 
     /** Starts the mod whose META-INF/mods.toml is on the classpath, in a jar or a folder; the agent set the dist. */
@@ -44,19 +41,19 @@ public final class Loader {
             modId = new TomlParser().parse(in).<List<Config>>get("mods").get(0).get("modId");
         }
         try (Reader in = Files.newBufferedReader(root.resolve("assets/" + modId + "/lang/en_us.json"))) {
-            I18n.LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(in, new TypeToken<Map<String, String>>() {}.getType()));
+            I18n.LANGUAGE.putAll(new Gson().fromJson(in, Map.class));
         }
         mods.add(Class.forName(findModClass(root, modId)).getConstructor().newInstance());
     }
 
-    /** Reads class bytes, so no class, and no mixin class, is loaded by the search. */
+    /** Reads class bytes: the search loads no class. */
     private static String findModClass(Path root, String modId) throws Exception {
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                 ClassNode node = new ClassNode();
                 new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
                 for (AnnotationNode annotation : node.visibleAnnotations != null ? node.visibleAnnotations : List.<AnnotationNode>of()) {
-                    if (annotation.desc.equals(MOD_ANNOTATION) && annotation.values.get(1).equals(modId)) {
+                    if (annotation.desc.equals("Lnet/minecraftforge/fml/common/Mod;") && annotation.values.get(1).equals(modId)) {
                         return node.name.replace('/', '.');
                     }
                 }

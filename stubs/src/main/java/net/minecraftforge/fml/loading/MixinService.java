@@ -31,7 +31,7 @@ import org.spongepowered.asm.service.*;
 import net.minecraftforge.api.distmarker.Dist;
 
 public class MixinService extends MixinServiceAbstract
-        implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+        implements IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static final ThreadLocal<Boolean> TRANSFORMING = ThreadLocal.withInitial(() -> false);
     private static IMixinTransformerFactory factory;
@@ -39,11 +39,7 @@ public class MixinService extends MixinServiceAbstract
     private record Key(String name) implements IPropertyKey {
     }
 
-    /**
-     * The java agent, the launcher's start: sets the dist (the agent argument, CLIENT by default), boots Mixin with
-     * the configs that the manifests on the classpath name in MixinConfigs, and sends each class the JVM defines
-     * from then on through Mixin.
-     */
+    /** The launcher's start: the dist is the agent's argument; MixinConfigs of the classpath's manifests are applied. */
     public static void premain(String dist, Instrumentation instrumentation) throws Exception {
         FMLEnvironment.dist = dist == null || dist.isEmpty() ? Dist.CLIENT : Dist.valueOf(dist);
         MixinBootstrap.init();
@@ -96,7 +92,7 @@ public class MixinService extends MixinServiceAbstract
 
     @Override
     public IClassProvider getClassProvider() {
-        return this;
+        return null;
     }
 
     @Override
@@ -137,26 +133,6 @@ public class MixinService extends MixinServiceAbstract
     @Override
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name);
-    }
-
-    @Override
-    public URL[] getClassPath() {
-        return new URL[0];
-    }
-
-    @Override
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return findClass(name, true);
-    }
-
-    @Override
-    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, MixinService.class.getClassLoader());
-    }
-
-    @Override
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-        return findClass(name, initialize);
     }
 
     @Override

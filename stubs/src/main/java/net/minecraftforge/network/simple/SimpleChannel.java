@@ -21,8 +21,6 @@ public class SimpleChannel {
     public final ResourceLocation name;
     public final Supplier<String> version;
     public final Predicate<String> clientAccepts;
-    public final Predicate<String> serverAccepts;
-    /** The registered message types, by id. */
     public final List<Class<?>> messages = new ArrayList<>();
     private final List<Message<?>> handlers = new ArrayList<>();
 
@@ -35,7 +33,6 @@ public class SimpleChannel {
         this.name = name;
         this.version = version;
         this.clientAccepts = clientAccepts;
-        this.serverAccepts = serverAccepts;
     }
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,

@@ -8,49 +8,12 @@ import net.minecraft.client.gui.screens.Screen;
 import xaero.map.gui.IRightClickableElement;
 import xaero.map.gui.dropdown.rightclick.RightClickOption;
 
-public class Waypoint implements IRightClickableElement {
-    private final String name;
-    private final int x, y, z;
-    private final boolean yIncluded;
-    public boolean disabled;
-
-    public Waypoint(String name, int x, int y, int z, boolean yIncluded) {
-        this.name = name;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.yIncluded = yIncluded;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
-
-    public boolean isyIncluded() {
-        return yIncluded;
-    }
-
-    public boolean isDisabled() {
-        return disabled;
-    }
-
-    /** The stock entries: the waypoint's name as the menu's title. */
+public record Waypoint(String getName, int getX, int getY, int getZ, boolean isyIncluded, boolean isDisabled)
+        implements IRightClickableElement {
     @Override
     public ArrayList<RightClickOption> getRightClickOptions() {
         ArrayList<RightClickOption> options = new ArrayList<>();
-        options.add(new RightClickOption(name, 0, this) {
+        options.add(new RightClickOption(getName, 0, this) {
             @Override
             public void onAction(Screen screen) {
             }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class I18n {
-    /** Filled by the loader from the mods' lang files. */
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     public static String m_118938_(String key, Object... args) {

@@ -10,7 +10,6 @@ public abstract class RightClickOption {
     private final String name;
     private Object[] nameFormatArgs = new Object[0];
 
-    /** The index and target only place the entry in xaero's own dropdown, which the stand-in lacks. */
     public RightClickOption(String name, int index, IRightClickableElement target) {
         this.name = name;
     }
