@@ -69,9 +69,10 @@ public final class MapstoneClient
 
     private static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event)
     {
-        // Drops the old server's stones so they cannot show on the next server before its reply
-        // arrives.
+        // Drops the old server's stones and death flag so they cannot show on the next server
+        // before its reply arrives.
         destinations = List.of();
+        deathAllowed = false;
     }
 
     public static void setDestinations(List<Destination> list, boolean allowDeath)

@@ -134,7 +134,8 @@ public final class MapstoneServer {
         // The target is found before anything moves; the first sound plays at the old position,
         // the second at the target.
         BlockPos target = findSafeSpot(level, death.m_122646_());
-        level.m_5594_(null, player.m_20183_(), SoundEvents.f_11852_, SoundSource.PLAYERS, 1.0F, 1.0F);
+        player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11852_, SoundSource.PLAYERS,
+                1.0F, 1.0F);
         player.m_8999_(level, target.m_123341_() + 0.5, target.m_123342_(),
                 target.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
         startCooldown(player);
