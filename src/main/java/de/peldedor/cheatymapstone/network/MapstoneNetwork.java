@@ -1,5 +1,7 @@
 package de.peldedor.cheatymapstone.network;
 
+import de.peldedor.cheatymapstone.CheatyMapstone;
+
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
@@ -21,7 +23,7 @@ public final class MapstoneNetwork {
      * connecting doesn't require the mod on both sides.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("cheatymapstone", "main"),
+            new ResourceLocation(CheatyMapstone.MOD_ID, "main"),
             () -> PROTOCOL,
             v -> PROTOCOL.equals(v) || NetworkRegistry.ABSENT.version().equals(v)
                     || NetworkRegistry.ACCEPTVANILLA.equals(v),
